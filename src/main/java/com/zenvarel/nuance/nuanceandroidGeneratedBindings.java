@@ -1,5 +1,7 @@
 package com.zenvarel.nuance;
 
+import com.zenvarel.android.hacks.ExampleProxyPrototype;
+
 import org.appcelerator.kroll.runtime.rhino.KrollBindings;
 
 public class nuanceandroidGeneratedBindings

@@ -1,0 +1,1 @@
+// Placeholder: the app's NotificationReceiver.js is not part of this source.

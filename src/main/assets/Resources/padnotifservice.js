@@ -1,0 +1,1 @@
+// Placeholder: the app's padnotifservice.js is not part of this source.
