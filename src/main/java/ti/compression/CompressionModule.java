@@ -7,6 +7,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Collections;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
@@ -54,7 +55,7 @@ public class CompressionModule extends KrollModule
 		File destination = new File((String) args[0]);
 		boolean overwrite = Boolean.TRUE.equals(args[2]);
 		try (ZipFile archive = new ZipFile((String) args[1])) {
-			for (ZipEntry entry : java.util.Collections.list(archive.entries())) {
+			for (ZipEntry entry : Collections.list(archive.entries())) {
 				File target = new File(destination, entry.getName());
 				if (entry.isDirectory()) {
 					target.mkdirs();
