@@ -24,7 +24,7 @@ public class TwilioModule extends KrollModule implements DeviceListener, Connect
 	// Standard Debugging variables
 	private static final String LCAT = "TwilioModule";
 	private static final String TAG = LCAT;	
-	private boolean queuedConnect;
+	private HashMap queuedConnect;
 
 	/**
 	 * These flags are static, so the SDK init state is shared by every module instance. The device
@@ -102,6 +102,11 @@ public class TwilioModule extends KrollModule implements DeviceListener, Connect
  	  
 		Log.d(TAG, "about to init Twilio SDK setup2");
 		setup2();
+		if (queuedConnect != null) {
+			HashMap args = queuedConnect;
+			queuedConnect = null;
+			connect(args);
+		}
 	}
 
 	@Override
@@ -192,10 +197,10 @@ public class TwilioModule extends KrollModule implements DeviceListener, Connect
 		Log.d(TAG, "placeCall called to:" + phoneNumber);
 		
 
-		// During SDK init the call is not placed, and only the flag is set. With no device,
+		// During SDK init the call is kept and placed once init completes. With no device,
 		// connect does nothing and fires no event.
 		if (twilioSdkInitInProgress){
-			queuedConnect = true;
+			queuedConnect = args;
 		} else if (device != null) {
 			
 			// Any current connection is hung up before the new one is placed.
@@ -352,7 +357,9 @@ public class TwilioModule extends KrollModule implements DeviceListener, Connect
 	@Kroll.method
 	public void sendDigits(String digits){
 
-		connection.sendDigits(digits);
+		if (connection != null) {
+			connection.sendDigits(digits);
+		}
 	}
 
 	

@@ -127,15 +127,25 @@ public class TwilioModuleTest
 	}
 
 	@Test
-	public void callErrorsFireErrorAndNothingIsPlacedDuringInit() throws Exception
+	public void aCallMadeDuringInitIsPlacedOnceInitCompletes() throws Exception
 	{
 		module.setup("token");
 		module.connect(call("+15550100"));
-		Scripts.idle(0);
 		assertNull(get("connection"));
-		assertTrue(events.isEmpty());
+		Scripts.idle(0);
+		assertEquals("+15550100", ((Connection) get("connection")).parameters.get("PhoneNumber"));
+		assertEquals(List.of("connecting:", "connected:"), events);
+	}
+
+	@Test
+	public void callErrorsFireErrorAndDigitsWithoutACallAreDropped() throws Exception
+	{
+		module.sendDigits("1");
+		module.setup("token");
+		Scripts.idle(0);
 		module.connect(call(null));
 		assertEquals(List.of("error:Error connecting to Twilio"), events);
+		module.sendDigits("1");
 		module.onDisconnected(null, 31000, "dropped");
 		assertEquals(List.of("error:Error connecting to Twilio", "disconnect:", "error:"), events);
 	}

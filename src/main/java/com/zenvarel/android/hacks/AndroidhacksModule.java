@@ -53,21 +53,22 @@ public class AndroidhacksModule extends KrollModule
 	 * failure signal.
 	 */
 	public void playSoundAsset (String fullPath, float volume){ 
+	    MediaPlayer mediaPlayer = new MediaPlayer(); 
 	    try { 
-	        MediaPlayer mediaPlayer = new MediaPlayer(); 
-	        AssetFileDescriptor descriptor = getActivity().getApplicationContext().getAssets().openFd(fullPath); 
-	        long start = descriptor.getStartOffset(); 
-	        long end = descriptor.getLength(); 
-	        // The offset and length limit playback to this asset's bytes inside the packed asset
-	        // file.
-	        mediaPlayer.setDataSource(descriptor.getFileDescriptor(), start, end); 
 	        // Closing right after setDataSource is fine because the player keeps its own reference
 	        // to the file.
-	        descriptor.close(); 
+	        try (AssetFileDescriptor descriptor = getActivity().getApplicationContext().getAssets().openFd(fullPath)) { 
+	            long start = descriptor.getStartOffset(); 
+	            long end = descriptor.getLength(); 
+	            // The offset and length limit playback to this asset's bytes inside the packed asset
+	            // file.
+	            mediaPlayer.setDataSource(descriptor.getFileDescriptor(), start, end); 
+	        }
 	        invokeMediaPlayer(mediaPlayer, volume);
 	    } 
 	    catch (Exception e) {
 	    	Log.d(LCAT, "exception playing sound:" + e);
+	    	mediaPlayer.release();
 	    } 
 	} 
 
@@ -78,13 +79,14 @@ public class AndroidhacksModule extends KrollModule
 	    MediaPlayer mediaPlayer = new MediaPlayer(); 
 	    try { 
 	    	File soundFile = new File (fullPath);
-	        FileInputStream fis = new FileInputStream(soundFile); 
-	        mediaPlayer.setDataSource(fis.getFD()); 
-	        fis.close();
+	        try (FileInputStream fis = new FileInputStream(soundFile)) { 
+	            mediaPlayer.setDataSource(fis.getFD()); 
+	        }
 	        invokeMediaPlayer(mediaPlayer, volume);
 	    } 
 	    catch (Exception e) {
 	    	Log.d(LCAT, "exception playing sound:" + e);
+	    	mediaPlayer.release();
 	    } 
 	} 
 	
