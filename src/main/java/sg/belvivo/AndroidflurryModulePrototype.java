@@ -205,10 +205,10 @@ public class AndroidflurryModulePrototype extends KrollModulePrototype {
 				Log.e(TAG, errorStr);
 				throw new IllegalArgumentException(errorStr);
 			}
-			boolean ssl = TypeConverter.jsObjectToJavaBoolean(args[0], thisObj);
+			boolean captureUncaughtExceptions = TypeConverter.jsObjectToJavaBoolean(args[0], thisObj);
 			
 			//invoke method
-			androidflurryModule.setCaptureUncaughtExceptions(ssl);
+			androidflurryModule.setCaptureUncaughtExceptions(captureUncaughtExceptions);
 		} catch (Throwable ex) {
 			Context.throwAsScriptRuntimeEx(ex);
 		}
@@ -257,10 +257,10 @@ public class AndroidflurryModulePrototype extends KrollModulePrototype {
 				Log.e(TAG, errorStr);
 				throw new IllegalArgumentException(errorStr);
 			}
-			boolean ssl = TypeConverter.jsObjectToJavaBoolean(args[0], thisObj);
+			boolean reportLocation = TypeConverter.jsObjectToJavaBoolean(args[0], thisObj);
 			
 			//invoke method
-			androidflurryModule.setReportLocation(ssl);
+			androidflurryModule.setReportLocation(reportLocation);
 		} catch (Throwable ex) {
 			Context.throwAsScriptRuntimeEx(ex);
 		}
@@ -345,10 +345,10 @@ public class AndroidflurryModulePrototype extends KrollModulePrototype {
 			}
 
 			// Converted without a type check, unlike the Boolean setters.
-			long ssl = TypeConverter.jsObjectToJavaLong(args[0], thisObj);
+			long millis = TypeConverter.jsObjectToJavaLong(args[0], thisObj);
 			
 			//invoke method
-			androidflurryModule.setContinueSessionMillis(ssl);
+			androidflurryModule.setContinueSessionMillis(millis);
 		} catch (Throwable ex) {
 			Context.throwAsScriptRuntimeEx(ex);
 		}

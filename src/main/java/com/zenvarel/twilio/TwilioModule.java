@@ -73,14 +73,14 @@ public class TwilioModule extends KrollModule implements DeviceListener, Connect
 		Log.d(TAG, "application context:" + context);
 		
 	    if (twilioSdkInited){
-	    	setup2();
+	    	setupDevice();
 
 	    } else {
 		
 			Log.d(TAG, "about to init Twilio SDK");
 			 
 			// While init is in progress, a repeated setup() only replaces capabilityToken.
-			// onInitialized then calls setup2 with the latest token.
+			// onInitialized then calls setupDevice with the latest token.
 			if (twilioSdkInitInProgress==false){
 				Log.d(TAG, "about to init Twilio SDK:" + Twilio.isInitialized());
 				 
@@ -96,12 +96,12 @@ public class TwilioModule extends KrollModule implements DeviceListener, Connect
 
 	@Override
 	public void onInitialized() {
-    	// Marks init as done before setup2 runs, so any later setup() goes straight to setup2.
+    	// Marks init as done before setupDevice runs, so any later setup() goes straight to setupDevice.
     	twilioSdkInited = true;
     	twilioSdkInitInProgress = false;
  	  
-		Log.d(TAG, "about to init Twilio SDK setup2");
-		setup2();
+		Log.d(TAG, "about to init Twilio SDK setupDevice");
+		setupDevice();
 		if (queuedConnect != null) {
 			HashMap args = queuedConnect;
 			queuedConnect = null;
@@ -120,8 +120,8 @@ public class TwilioModule extends KrollModule implements DeviceListener, Connect
 	}
 	
 	
-	public void setup2(){    	
-			   Log.d(TAG, "setup2 called");
+	public void setupDevice(){    	
+			   Log.d(TAG, "setupDevice called");
 
 	    	try {
 
@@ -133,7 +133,7 @@ public class TwilioModule extends KrollModule implements DeviceListener, Connect
 					device.updateCapabilityToken(capabilityToken);
 				}
 	    	} catch(Exception e){
-	    		// On any failure the device is released and dropped, so the next setup2 starts
+	    		// On any failure the device is released and dropped, so the next setupDevice starts
 	    		// again with createDevice.
 	    		if (device != null) {
 	               device.release(); 

@@ -59,10 +59,10 @@ public class AndroidhacksModule extends KrollModule
 	        // to the file.
 	        try (AssetFileDescriptor descriptor = getActivity().getApplicationContext().getAssets().openFd(fullPath)) { 
 	            long start = descriptor.getStartOffset(); 
-	            long end = descriptor.getLength(); 
+	            long length = descriptor.getLength(); 
 	            // The offset and length limit playback to this asset's bytes inside the packed asset
 	            // file.
-	            mediaPlayer.setDataSource(descriptor.getFileDescriptor(), start, end); 
+	            mediaPlayer.setDataSource(descriptor.getFileDescriptor(), start, length); 
 	        }
 	        invokeMediaPlayer(mediaPlayer, volume);
 	    } 
