@@ -480,8 +480,6 @@ public class AndroidflurryModulePrototype extends KrollModulePrototype {
 			while (thisObj != null && !(thisObj instanceof AndroidflurryModulePrototype))
 				thisObj = thisObj.getPrototype();
 
-			AndroidflurryModulePrototype proto = (AndroidflurryModulePrototype) thisObj;
-
             int id = f.methodId();
 			switch (id) {
 				case Id_constructor:

@@ -80,8 +80,7 @@ public class CompressionModulePrototype extends KrollModulePrototype
 
 		Object ret = null;
 		try {
-			CompressionModule module = (CompressionModule) ((Proxy) thisObj).getProxy();
-			CompressionModule proxy = (CompressionModule) module;
+			CompressionModule proxy = (CompressionModule) ((Proxy) thisObj).getProxy();
 			int offset = 0;
 			int count = args.length + offset;
 			if (count < 0) {
@@ -120,8 +119,7 @@ public class CompressionModulePrototype extends KrollModulePrototype
 
 		Object ret = null;
 		try {
-			CompressionModule module = (CompressionModule) ((Proxy) thisObj).getProxy();
-			CompressionModule proxy = (CompressionModule) module;
+			CompressionModule proxy = (CompressionModule) ((Proxy) thisObj).getProxy();
 			int offset = 0;
 			int count = args.length + offset;
 			if (count < 0) {
@@ -156,14 +154,13 @@ public class CompressionModulePrototype extends KrollModulePrototype
 
 		Object ret = null;
 		try {
-			CompressionModule module = (CompressionModule) ((Proxy) thisObj).getProxy();
-			CompressionModule proxy = (CompressionModule) module;
+			CompressionModule proxy = (CompressionModule) ((Proxy) thisObj).getProxy();
 			int offset = 0;
 			int methodArgsIndex = 0;
 			String arg0;
 			// A missing argument throws. Any arguments after the first are ignored.
 			if (args.length > methodArgsIndex) {
-				arg0 = (String) TypeConverter.jsObjectToJavaString(args[methodArgsIndex + offset], thisObj);
+				arg0 = TypeConverter.jsObjectToJavaString(args[methodArgsIndex + offset], thisObj);
 			} else {
 				throw new IllegalArgumentException("unixcmd: Invalid number of arguments. Expected 1 but got "+ args.length);
 			}
@@ -190,8 +187,7 @@ public class CompressionModulePrototype extends KrollModulePrototype
 
 		Object ret = null;
 		try {
-			CompressionModule module = (CompressionModule) ((Proxy) thisObj).getProxy();
-			CompressionModule proxy = (CompressionModule) module;
+			CompressionModule proxy = (CompressionModule) ((Proxy) thisObj).getProxy();
 			int offset = 0;
 			int methodArgsIndex = 0;
 			// Both arguments are required before any of them is converted
@@ -199,9 +195,9 @@ public class CompressionModulePrototype extends KrollModulePrototype
 				throw new IllegalArgumentException("chmod: Invalid number of arguments. Expected 2 but got "+ args.length);
 			}
 			// Arguments after the second are ignored.
-			String arg0 = (String) TypeConverter.jsObjectToJavaString(args[methodArgsIndex + offset], thisObj);
+			String arg0 = TypeConverter.jsObjectToJavaString(args[methodArgsIndex + offset], thisObj);
 			methodArgsIndex++;
-			String arg1 = (String) TypeConverter.jsObjectToJavaString(args[methodArgsIndex + offset], thisObj);
+			String arg1 = TypeConverter.jsObjectToJavaString(args[methodArgsIndex + offset], thisObj);
 			ret = proxy.chmod(arg0, arg1);
 
 		} catch (Throwable t) {
@@ -314,7 +310,6 @@ public class CompressionModulePrototype extends KrollModulePrototype
 		while (thisObj != null && !(thisObj instanceof CompressionModulePrototype)) {
 			thisObj = thisObj.getPrototype();
 		}
-		CompressionModulePrototype compressionmoduleprototype = (CompressionModulePrototype)thisObj;
 		int methodId = f.methodId();
 
 

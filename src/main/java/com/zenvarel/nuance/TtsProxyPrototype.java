@@ -136,7 +136,6 @@ public class TtsProxyPrototype extends KrollProxyPrototype
 		while (thisObj != null && !(thisObj instanceof TtsProxyPrototype)) {
 			thisObj = thisObj.getPrototype();
 		}
-		TtsProxyPrototype proxyObj = (TtsProxyPrototype) thisObj;
 		
 		int id = f.methodId();
 		

@@ -46,9 +46,7 @@ public class AndroidhacksModulePrototype extends KrollModulePrototype
 		try {
 			AndroidhacksModule proxy = (AndroidhacksModule) ((Proxy) thisObj).getProxy();
 			
-			String returnValue = proxy.example();
-
-			ret = returnValue;
+			ret = proxy.example();
 		}
 		catch(Throwable t)
 		{
@@ -69,8 +67,8 @@ public class AndroidhacksModulePrototype extends KrollModulePrototype
 			}
 			// Only bad arguments or a failed cast reach the script; playback errors are logged
 			// inside the module.
-			String fullPath = (String) TypeConverter.jsObjectToJavaString(args[0], thisObj);
-			float volume = (float) TypeConverter.jsObjectToJavaFloat(args[1], thisObj);
+			String fullPath = TypeConverter.jsObjectToJavaString(args[0], thisObj);
+			float volume = TypeConverter.jsObjectToJavaFloat(args[1], thisObj);
 
 		proxy.playSoundDownloaded(fullPath, volume);
 		} catch (Throwable t) {
@@ -88,8 +86,8 @@ public class AndroidhacksModulePrototype extends KrollModulePrototype
 			if (args.length < 2) {
 				throw new IllegalArgumentException("playSoundAsset: Invalid number of arguments. Expected 2 but got " + args.length);
 			}
-			String fullPath = (String) TypeConverter.jsObjectToJavaString(args[0], thisObj);
-			float volume = (float) TypeConverter.jsObjectToJavaFloat(args[1], thisObj);
+			String fullPath = TypeConverter.jsObjectToJavaString(args[0], thisObj);
+			float volume = TypeConverter.jsObjectToJavaFloat(args[1], thisObj);
 
 		proxy.playSoundAsset(fullPath, volume);
 		} catch (Throwable t) {
@@ -103,17 +101,14 @@ public class AndroidhacksModulePrototype extends KrollModulePrototype
 		Log.d(TAG, "get exampleProp", "DEBUG_MODE");
 		AndroidhacksModule proxy = (AndroidhacksModule) getProxy();
 		
-			String currentValue = proxy.getExampleProp();
-			String returnValue = currentValue;
-
-		return returnValue;
+		return proxy.getExampleProp();
 	}
 
 	public void setter_exampleProp(Object value) {
 		Log.d(TAG, "set exampleProp", "DEBUG_MODE");
 		AndroidhacksModule proxy = (AndroidhacksModule) getProxy();
 		
-                		String v = (String) TypeConverter.jsObjectToJavaString(value, this);
+                		String v = TypeConverter.jsObjectToJavaString(value, this);
 		proxy.setExampleProp(v);
 	}
 
@@ -185,8 +180,6 @@ public class AndroidhacksModulePrototype extends KrollModulePrototype
 		while (thisObj != null && !( thisObj instanceof AndroidhacksModulePrototype)) {
 			thisObj = thisObj.getPrototype();
 		}
-		AndroidhacksModulePrototype proto = (AndroidhacksModulePrototype) thisObj;
-
 		int id = f.methodId();
 		switch (id) {
 
