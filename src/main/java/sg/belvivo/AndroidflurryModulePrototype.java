@@ -392,7 +392,7 @@ public class AndroidflurryModulePrototype extends KrollModulePrototype {
 	/**
 	 * Must equal the highest Id_ constant (13, Id_onEndSession), or higher ids are never set up.
 	 */
-	public static final int MAX_PROTOTYPE_ID = 13;
+	public static final int MAX_PROTOTYPE_ID = Id_onEndSession;
 
 	protected int getMaxPrototypeId() {
 		return MAX_PROTOTYPE_ID;

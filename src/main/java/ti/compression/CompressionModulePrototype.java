@@ -213,7 +213,7 @@ public class CompressionModulePrototype extends KrollModulePrototype
 	/**
 	 * This must equal the highest Id_ value, or later methods are never set up.
 	 */
-	public static final int MAX_PROTOTYPE_ID = 5;
+	public static final int MAX_PROTOTYPE_ID = Id_chmod;
 
 	@Override
 	protected int getMaxPrototypeId() {

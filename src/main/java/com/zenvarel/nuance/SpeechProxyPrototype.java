@@ -79,7 +79,7 @@ public class SpeechProxyPrototype extends KrollProxyPrototype
 	
 	private static final int Id_constructor = 1;
 	public static final int
-		MAX_PROTOTYPE_ID = 1,
+		MAX_PROTOTYPE_ID = Id_constructor,
 		MAX_INSTANCE_ID = -1;
 	
 }

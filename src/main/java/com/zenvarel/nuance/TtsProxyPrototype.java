@@ -160,7 +160,7 @@ public class TtsProxyPrototype extends KrollProxyPrototype
 		Id_constructor = 1,
 		Id_speak = 2;
 	public static final int
-		MAX_PROTOTYPE_ID = 2,
+		MAX_PROTOTYPE_ID = Id_speak,
 		MAX_INSTANCE_ID = -1;
 	
 }

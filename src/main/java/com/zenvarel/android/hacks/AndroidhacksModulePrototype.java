@@ -136,7 +136,7 @@ public class AndroidhacksModulePrototype extends KrollModulePrototype
 	/**
 	 * Must equal the highest prototype id, Id_createExample.
 	 */
-	public static final int MAX_PROTOTYPE_ID = 5;
+	public static final int MAX_PROTOTYPE_ID = Id_createExample;
 
 	public AndroidhacksModulePrototype() {
 		super();
@@ -311,9 +311,9 @@ public class AndroidhacksModulePrototype extends KrollModulePrototype
 		}
 		if (X!=null && X!=s && !X.equals(s)) id= 0;
 		if (id != 0) {
-			// Packs the id with attribute flags 4, Rhino's PERMANENT, so these properties cannot
-			// be deleted.
-			id = instanceIdInfo(4, id);
+			// Packs the id with Rhino's PERMANENT attribute, so these properties cannot be
+			// deleted.
+			id = instanceIdInfo(PERMANENT, id);
 		}
 
 		return id;
@@ -383,7 +383,7 @@ public class AndroidhacksModulePrototype extends KrollModulePrototype
 					proto.API_Example = value;
 					break;
 				}
-				defineProperty(s, "Example", value, 0);
+				defineProperty(s, "Example", value, EMPTY);
 				break;
 
 			default:

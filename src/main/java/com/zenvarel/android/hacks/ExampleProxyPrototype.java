@@ -128,7 +128,7 @@ public class ExampleProxyPrototype extends KrollProxyPrototype
 
 	protected int findInstanceIdInfo(String s) {
 		// Attribute flags 4, Rhino's PERMANENT: the property cannot be deleted.
-		return "message".equals(s) ? instanceIdInfo(4, Id_message) : 0;
+		return "message".equals(s) ? instanceIdInfo(PERMANENT, Id_message) : 0;
 	}
 
 	protected String getInstanceIdName(int id) {
