@@ -61,6 +61,7 @@ public class AndroidhacksModuleTest
 	public void playSoundDownloadedFiresCompleteWhenPlaybackEnds() throws Exception
 	{
 		File sound = File.createTempFile("sound", ".wav");
+		sound.deleteOnExit();
 		Files.write(sound.toPath(), new byte[] { 'R', 'I', 'F', 'F' });
 		js("h.playSoundDownloaded('" + sound.getPath() + "', 1)");
 		Scripts.idle(200);
